@@ -69,6 +69,8 @@ public class JoinListener implements Listener {
 						plugin.getPlayerManager().joinTime.remove(p);
 						plugin.getPlayerManager().joinSchedueler.remove(p);
 						p.setAllowFlight(false);
+						// Done: the time is not put back, so joinTime no longer holds the player.
+						return;
 					}
 					time--;	
 					plugin.getPlayerManager().joinTime.put(p, time);
