@@ -29,8 +29,8 @@ public class PlayerCountdown implements Runnable, Listener {
 						Integer > checkSchedueler = new HashMap<Player, Integer>();
 	
 	/**
-	 * Listener-only instance with no player, no timer and an empty taskID, so its handler only
-	 * clears quit messages.
+	 * Listener-only instance with no player, no timer and an empty taskID, so its handler leaves
+	 * every quit as it is.
 	 */
 	public PlayerCountdown(Varo plugin) {
 		this.plugin = plugin;
@@ -98,9 +98,8 @@ public class PlayerCountdown implements Runnable, Listener {
 	
 	@EventHandler
 	private void onQuitRunnable(PlayerQuitEvent e) {
-		// Cleared first on every quit. Only the instance owning the quitting player writes a
-		// message back.
-		e.setQuitMessage(null);
+		// QuitListener has already cleared the vanilla message. Only the instance owning the
+		// quitting player sets one, so other instances keep what earlier handlers set.
 		Player player = e.getPlayer();
 		if(plugin.getGameManager().isRunning()) {
 			if(taskID.containsKey(player)) {
