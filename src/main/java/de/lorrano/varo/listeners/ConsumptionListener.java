@@ -37,9 +37,9 @@ public class ConsumptionListener implements Listener {
 					subid = stack.getDurability() + "";
 					List<String> blockedPotions = this.plugin.getFilemanager().getBlockedPotions();
 					for (String potion : blockedPotions) {
-						// An entry matches when it contains the data value as a substring, not
-						// only when it equals it.
-						if (potion.contains(subid)) {
+						// Only an equal entry matches, so "8206" blocks neither water (0) nor
+						// other potions whose value it contains.
+						if (potion.equals(subid)) {
 							e.setCancelled(true);
 							// Cancelling alone leaves the potion in the inventory, so the stack is
 							// removed as well.

@@ -31,8 +31,8 @@ public class CraftItemListener implements Listener {
 		}
 		List<String> blockItems = this.plugin.getFilemanager().getBlockedItems();
 		for (String items : blockItems) {
-			// Substring match: an entry matches whenever it contains the id.
-			if (items.contains(id)) {
+			// Only an equal entry matches: "322:1" blocks the enchanted golden apple, not "322".
+			if (items.equals(id)) {
 				e.setCancelled(true);
 				p.sendMessage(this.plugin.getPrefix() + "§cDieses Item darfst du nicht Craften!");
 			}
