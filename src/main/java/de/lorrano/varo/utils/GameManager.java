@@ -97,18 +97,32 @@ public class GameManager {
 		// setMiddle and getMiddle build their keys from the same path string, so both must change
 		// together.
 		String path = "Middle.";
+		setLocation(cfg, path, loc);
+		plugin.getFilemanager().saveConfig(cfg, file);
+	}
+	
+	/**
+	 * Stores the location under the path, the way TeamManager stores the spawns too.
+	 */
+	public void setLocation(FileConfiguration cfg, String path, Location loc) {
 		cfg.set(path + ".world", loc.getWorld().getName());
 		cfg.set(path + ".x", loc.getX());
 		cfg.set(path + ".y", loc.getY());
 		cfg.set(path + ".z", loc.getZ());
 		cfg.set(path + ".yaw", loc.getYaw());
 		cfg.set(path + ".pitch", loc.getPitch());
-		plugin.getFilemanager().saveConfig(cfg, file);
 	}
 	
 	public Location getMiddle() {
 		FileConfiguration cfg = plugin.getFilemanager().getConfig();
 		String path = "Middle.";
+		return getLocation(cfg, path);
+	}
+	
+	/**
+	 * Loads a location stored by setLocation
+	 */
+	public Location getLocation(FileConfiguration cfg, String path) {
 		String world = cfg.getString(path + ".world");
 		Double x = cfg.getDouble(path + ".x");
 		Double y = cfg.getDouble(path + ".y");

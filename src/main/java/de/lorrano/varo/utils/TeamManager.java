@@ -5,7 +5,6 @@ import de.lorrano.varo.Varo;
 import java.io.File;
 import java.io.IOException;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -46,23 +45,12 @@ public class TeamManager {
 	public void addSpawn(String playerName, Location loc) {
 		File file = getTeamsFile();
 		FileConfiguration cfg = getTeamsConfig();
-		// Stored the way GameManager stores the middle.
-		String path = "Teams." + playerName + ".Spawn";
-		cfg.set(path + ".world", loc.getWorld().getName());
-		cfg.set(path + ".x", loc.getX());
-		cfg.set(path + ".y", loc.getY());
-		cfg.set(path + ".z", loc.getZ());
-		cfg.set(path + ".yaw", loc.getYaw());
-		cfg.set(path + ".pitch", loc.getPitch());
+		plugin.getGameManager().setLocation(cfg, "Teams." + playerName + ".Spawn", loc);
 		saveFile(cfg, file);
 	}
 	
 	public Location getSpawn(String playerName) {
-		FileConfiguration cfg = getTeamsConfig();
-		String path = "Teams." + playerName + ".Spawn";
-		Float yaw = Float.valueOf(cfg.getString(path + ".yaw"));
-		Float pitch = Float.valueOf(cfg.getString(path + ".pitch"));
-		return new Location(Bukkit.getWorld(cfg.getString(path + ".world")), cfg.getDouble(path + ".x"), cfg.getDouble(path + ".y"), cfg.getDouble(path + ".z"), yaw, pitch);
+		return plugin.getGameManager().getLocation(getTeamsConfig(), "Teams." + playerName + ".Spawn");
 	}
 	
 	public File getTeamsFile() {
