@@ -154,8 +154,10 @@ public class Server {
 				default: print("Lines: join NAME [op], quit NAME, say NAME TEXT, tick N, walk NAME X Y Z, hurt NAME, kill NAME [KILLER], "
 						+ "craft NAME ID[:DATA], drink NAME DATA, place|break|open NAME X Y Z, info NAME, border, stop");
 			}
-		} catch (IndexOutOfBoundsException | IllegalArgumentException e) {
-			print("Not done: " + (e.getMessage() != null ? e.getMessage() : "missing arguments"));
+		} catch (IndexOutOfBoundsException e) {
+			print("Not done: arguments missing");
+		} catch (IllegalArgumentException e) {
+			print("Not done: " + e.getMessage());
 		}
 		return true;
 	}
