@@ -8,14 +8,4 @@ public class ConsoleCommandSender implements CommandSender {
 	public void sendMessage(String message) {
 		Bukkit.getServer().print(message);
 	}
-
-	@Override
-	public boolean isOp() {
-		return true;
-	}
-
-	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
 }

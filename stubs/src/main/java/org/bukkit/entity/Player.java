@@ -36,7 +36,6 @@ public class Player implements HumanEntity, CommandSender {
 		return name;
 	}
 
-	@Override
 	public boolean isOp() {
 		return op;
 	}

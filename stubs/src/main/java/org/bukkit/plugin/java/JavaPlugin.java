@@ -20,7 +20,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.description = description;
 		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
 			Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-			commands.put(command.getKey(), new PluginCommand(command.getKey(), usage == null ? "/" + command.getKey() : usage.toString()));
+			commands.put(command.getKey(), new PluginCommand(usage == null ? "/" + command.getKey() : usage.toString()));
 		}
 	}
 
