@@ -129,9 +129,12 @@ public class GameTest extends ServerTestBase {
 		assertTrue(out.contains("[Kick] Bob: §7[§eVaro§7] §cDu bist §6gestorben"));
 		assertFalse(plugin.getPlayerManager().isAlive("Bob"));
 		assertFalse(out.contains("gewonnen"));
-		run("join Carl", "kill Carl");
+		int[] otherPluginRuns = {0};
+		server.getScheduler().runTaskTimer(() -> null, () -> otherPluginRuns[0]++, 1, 1);
+		run("join Carl", "kill Carl", "tick 1");
 		out = out();
 		assertTrue(out.contains("§bCarl §aist §cgestorben!"));
 		assertTrue(out.contains("Das Team §6Blau §ahat das Projekt gewonnen!"));
+		assertEquals(1, otherPluginRuns[0]);
 	}
 }

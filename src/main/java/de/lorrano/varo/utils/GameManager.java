@@ -39,8 +39,8 @@ public class GameManager {
 				}
 			}
 			if(teams.size() ==1) {
-					// Cancels every task on the server scheduler, including the border countdown.
-					Bukkit.getScheduler().cancelAllTasks();
+					// Cancels every task of this plugin, including the border countdown.
+					Bukkit.getScheduler().cancelTasks(plugin);
 					Bukkit.broadcastMessage(plugin.getPrefix()+"§aDas Team §6"+ teams.get(0) + " §ahat das Projekt gewonnen!");
 			}
 		}

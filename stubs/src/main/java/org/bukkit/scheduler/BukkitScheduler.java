@@ -15,7 +15,7 @@ public class BukkitScheduler {
 	private int lastId;
 
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable runnable, long delay, long period) {
-		BukkitTask task = new BukkitTask(++lastId, runnable, now + Math.max(1, delay), period);
+		BukkitTask task = new BukkitTask(++lastId, plugin, runnable, now + Math.max(1, delay), period);
 		tasks.add(task);
 		return task;
 	}
@@ -30,8 +30,10 @@ public class BukkitScheduler {
 		}
 	}
 
-	public void cancelAllTasks() {
-		for (BukkitTask task : tasks) task.cancel();
+	public void cancelTasks(Plugin plugin) {
+		for (BukkitTask task : tasks) {
+			if (task.owner == plugin) task.cancel();
+		}
 	}
 
 	/**
