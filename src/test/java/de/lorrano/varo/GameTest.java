@@ -115,8 +115,11 @@ public class GameTest extends ServerTestBase {
 		String out = out();
 		assertTrue(out.contains("[Bob] §7[§eVaro§7] §cEin Gegner ist zu nahe"));
 		assertFalse(out.contains("[Kick]"));
-		run("walk Dave 0 64 0", "tick 40");
-		assertTrue(out().contains("[Kick] Bob: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
+		// Dave, whose time ran out too, leaves and comes back far away with none left.
+		run("quit Dave", "join Dave", "tick 40");
+		out = out();
+		assertTrue(out.contains("[Kick] Bob: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
+		assertTrue(out.contains("[Kick] Dave: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
 		assertEquals(0, (long) plugin.getBlockTimer().getBlockeTime("Bob"));
 	}
 	

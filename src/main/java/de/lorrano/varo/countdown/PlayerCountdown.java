@@ -64,6 +64,8 @@ public class PlayerCountdown implements Runnable, Listener {
 			Bukkit.broadcastMessage(plugin.getPrefix() + "§aDer Spieler §b" + p.getName() + " §awird in §e" + time + " §aSekunden gekickt");
 		} else if(time == 0) {
 			stop();
+			// Stays at 0, so a player who quits now rejoins with no time left and is kicked again.
+			return;
 		}
 		time--;
 	}
@@ -106,6 +108,9 @@ public class PlayerCountdown implements Runnable, Listener {
 				if(this.p == player) {
 					if(this.taskID.get(p) != null) {
 						this.taskID.get(p).cancel();	
+					}
+					if(this.checkSchedueler.containsKey(p)) {
+						Bukkit.getScheduler().cancelTask(this.checkSchedueler.get(p));
 					}
 				}
 				this.taskID.remove(p);
