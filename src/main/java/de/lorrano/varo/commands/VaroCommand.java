@@ -54,10 +54,11 @@ public class VaroCommand implements CommandExecutor {
 				
 				String xString = String.valueOf(x);
 				String zString = String.valueOf(z);
-				// Cuts the text to four characters. For example, 123.456 becomes "123." and prints
-				// 123.0, -12.75 prints -12.0, and 5.5 stays 5.5. Y is printed in full.
-				String shortX = xString.substring(0, Math.min(4, xString.length()));
-				String shortZ = zString.substring(0, Math.min(4, zString.length()));
+				// Cuts the text to four characters, but never inside the whole number. For example,
+				// 123.456 becomes "123." and prints 123.0, 12345.6 prints 12345.0, -12.75 prints
+				// -12.0, and 5.5 stays 5.5. Y is printed in full.
+				String shortX = xString.substring(0, Math.max(xString.indexOf('.'), Math.min(4, xString.length())));
+				String shortZ = zString.substring(0, Math.max(zString.indexOf('.'), Math.min(4, zString.length())));
 				
 				p.sendMessage(plugin.getPrefix() + "§bX§7: §a" + Double.valueOf(shortX) + "§f, §bY§7: §a" + y + "§f, §bZ§7: §a" + Double.valueOf(shortZ));
 				
