@@ -35,7 +35,7 @@ public class QuitListener implements Listener {
 			Bukkit.getScheduler().cancelTask(this.plugin.getPlayerManager().joinSchedueler.get(p));
 			this.plugin.getPlayerManager().joinSchedueler.remove(p);
 			this.plugin.getPlayerManager().joinTime.remove(p);
-			p.setAllowFlight(true);
+			p.setAllowFlight(false);
 			e.setQuitMessage(this.plugin.getPrefix() + "§aDer Spieler §b" + p.getName() + " §ahat den Server verlassen");
 		}
 	}
