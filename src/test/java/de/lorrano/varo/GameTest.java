@@ -103,7 +103,7 @@ public class GameTest extends ServerTestBase {
 		assertTrue(out.contains("§bBob §awird in §e1 §aSekunden gekickt"));
 		assertTrue(out.contains("[Kick] Bob: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
 		assertFalse(plugin.getPlayerManager().isPlayerFileExists("Bob"));
-		assertTrue(plugin.getBlockTimer().getBlockeTime("Bob") > System.currentTimeMillis());
+		assertTrue(plugin.getBlockTimer().getBlockedTime("Bob") > System.currentTimeMillis());
 	}
 	
 	@Test
@@ -120,7 +120,7 @@ public class GameTest extends ServerTestBase {
 		out = out();
 		assertTrue(out.contains("[Kick] Bob: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
 		assertTrue(out.contains("[Kick] Dave: §7[§eVaro§7] §aDeine §6Zeit §aist abgelaufen"));
-		assertEquals(0, (long) plugin.getBlockTimer().getBlockeTime("Bob"));
+		assertEquals(0, (long) plugin.getBlockTimer().getBlockedTime("Bob"));
 	}
 	
 	@Test

@@ -26,7 +26,7 @@ public class PlayerCountdown implements Runnable, Listener {
 	private HashMap < Player, 
 						BukkitTask > taskID = new HashMap<Player, BukkitTask>();
 	private HashMap < Player, 
-						Integer > checkSchedueler = new HashMap<Player, Integer>();
+						Integer > checkScheduler = new HashMap<Player, Integer>();
 	
 	/**
 	 * Listener-only instance with no player, no timer and an empty taskID, so its handler leaves
@@ -83,11 +83,11 @@ public class PlayerCountdown implements Runnable, Listener {
 			p.sendMessage(plugin.getPrefix() + "§cEin Gegner ist zu nahe um das Spiel verlassen zu können!");
 			// With an enemy nearby, the timer is cancelled and the check repeats every 40 ticks
 			// (two seconds). Once no enemy is in range, the player is kicked.
-			checkSchedueler.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			checkScheduler.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 				public void run() {
 					if(!checkDistanz(p)) {
 						p.kickPlayer(plugin.getPrefix() + "§aDeine §6Zeit §aist abgelaufen");
-						Bukkit.getScheduler().cancelTask(checkSchedueler.get(p));
+						Bukkit.getScheduler().cancelTask(checkScheduler.get(p));
 						plugin.getPlayerManager().deleteTempFile(p.getName());
 						if(plugin.getGameManager().isBlockAfterKick()) plugin.getBlockTimer().setBlockTime(p.getName());
 					} else {
@@ -109,8 +109,8 @@ public class PlayerCountdown implements Runnable, Listener {
 					if(this.taskID.get(p) != null) {
 						this.taskID.get(p).cancel();	
 					}
-					if(this.checkSchedueler.containsKey(p)) {
-						Bukkit.getScheduler().cancelTask(this.checkSchedueler.get(p));
+					if(this.checkScheduler.containsKey(p)) {
+						Bukkit.getScheduler().cancelTask(this.checkScheduler.get(p));
 					}
 				}
 				this.taskID.remove(p);

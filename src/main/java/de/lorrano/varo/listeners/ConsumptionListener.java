@@ -23,7 +23,7 @@ public class ConsumptionListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onconsumption (PlayerInteractEvent e) {
+	public void onConsumption(PlayerInteractEvent e) {
 		
 		// e.getItem() is null for an empty hand; the NullPointerException is caught and the click
 		// is ignored.

@@ -55,7 +55,7 @@ public class JoinListener implements Listener {
 			p.setAllowFlight(true);
 			// Runs every 20 ticks (one second) after a one-second delay; the task id is stored so
 			// it can be cancelled here or on quit.
-			this.plugin.getPlayerManager().joinSchedueler.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			this.plugin.getPlayerManager().joinScheduler.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 				public void run() {
 					int time = plugin.getPlayerManager().joinTime.get(p);
 					// && binds tighter than ||, so it announces at 10 and at 5, 4, 3, 2, 1.
@@ -65,9 +65,9 @@ public class JoinListener implements Listener {
 						p.sendMessage(plugin.getPrefix() + "§aDu bist nun verwundbar!");
 						new PlayerCountdown ((Varo) Varo.getPlugin(Varo.class), p, plugin.getGameManager().getTime());
 						plugin.getPlayerManager().createTempFile(p.getName(), plugin.getGameManager().getTime());
-						Bukkit.getScheduler().cancelTask(plugin.getPlayerManager().joinSchedueler.get(p));
+						Bukkit.getScheduler().cancelTask(plugin.getPlayerManager().joinScheduler.get(p));
 						plugin.getPlayerManager().joinTime.remove(p);
-						plugin.getPlayerManager().joinSchedueler.remove(p);
+						plugin.getPlayerManager().joinScheduler.remove(p);
 						p.setAllowFlight(false);
 						// Done: the time is not put back, so joinTime no longer holds the player.
 						return;

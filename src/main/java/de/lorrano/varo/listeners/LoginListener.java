@@ -33,10 +33,10 @@ public class LoginListener implements Listener {
 				if (this.plugin.getPlayerManager().isAlive(p.getName())) {
 					// The block time is an epoch timestamp in milliseconds; login is refused while
 					// it lies in the future.
-					long time = this.plugin.getBlockTimer().getBlockeTime(p.getName());
+					long time = this.plugin.getBlockTimer().getBlockedTime(p.getName());
 				    long current = System.currentTimeMillis();
 				    if (current < time) {
-				    	 e.disallow(PlayerLoginEvent.Result.KICK_OTHER, this.plugin.getPrefix() + "§cBitte warte bist du wieder Spielen kannst\n§b" + "verbleibende Zeit§7: §e" + this.plugin.getBlockTimer().getReamaningBlockTime(p.getName()));
+				    	 e.disallow(PlayerLoginEvent.Result.KICK_OTHER, this.plugin.getPrefix() + "§cBitte warte bist du wieder Spielen kannst\n§b" + "verbleibende Zeit§7: §e" + this.plugin.getBlockTimer().getRemainingBlockTime(p.getName()));
 				    }
 				} else {
 					// Dead team members can never rejoin.

@@ -29,11 +29,11 @@ public class QuitListener implements Listener {
 			// Before the start the time file is deleted; JoinListener creates a new one on the
 			// next join.
 			this.plugin.getPlayerManager().deleteTempFile(p.getName());
-		} else if (this.plugin.getPlayerManager().joinSchedueler.containsKey(p)) {
+		} else if (this.plugin.getPlayerManager().joinScheduler.containsKey(p)) {
 			// Stops the join protection countdown so the repeating task does not keep running for
 			// a player who is offline.
-			Bukkit.getScheduler().cancelTask(this.plugin.getPlayerManager().joinSchedueler.get(p));
-			this.plugin.getPlayerManager().joinSchedueler.remove(p);
+			Bukkit.getScheduler().cancelTask(this.plugin.getPlayerManager().joinScheduler.get(p));
+			this.plugin.getPlayerManager().joinScheduler.remove(p);
 			this.plugin.getPlayerManager().joinTime.remove(p);
 			p.setAllowFlight(false);
 			e.setQuitMessage(this.plugin.getPrefix() + "§aDer Spieler §b" + p.getName() + " §ahat den Server verlassen");

@@ -14,7 +14,7 @@ public class BlockTimer {
 		this.plugin = plugin;
 	}
 	
-	public Long getBlockeTime(String playerName) {
+	public Long getBlockedTime(String playerName) {
 		FileConfiguration cfg = plugin.getTeamManager().getTeamsConfig();
 		return cfg.getLong("Teams." + playerName + ".BlockedTime");
 	}
@@ -36,8 +36,8 @@ public class BlockTimer {
 		plugin.getTeamManager().saveFile(cfg, file);
 	}	
 	
-	public String getReamaningBlockTime(String playerName) {
-		long current = getBlockeTime(playerName);		
+	public String getRemainingBlockTime(String playerName) {
+		long current = getBlockedTime(playerName);		
 		
 		// A stored -1 marks a permanent block and is checked before any subtraction.
 		if(current == -1L) return "§4Permanent";

@@ -18,7 +18,7 @@ public class PlayerManager {
 	
 	private Varo plugin;
 	
-	public HashMap<Player, Integer> joinSchedueler = new HashMap<>();
+	public HashMap<Player, Integer> joinScheduler = new HashMap<>();
 	public HashMap<Player, Integer> joinTime = new HashMap<>();
 	
 	public PlayerManager(Varo plugin) {
