@@ -23,10 +23,8 @@ public class PlayerCountdown implements Runnable, Listener {
 	private Player p;
 	private int time;
 	private BukkitTask task;
-	private HashMap < Player, 
-						BukkitTask > taskID = new HashMap<Player, BukkitTask>();
-	private HashMap < Player, 
-						Integer > checkScheduler = new HashMap<Player, Integer>();
+	private HashMap<Player, BukkitTask> taskID = new HashMap<>();
+	private HashMap<Player, Integer> checkScheduler = new HashMap<>();
 	
 	/**
 	 * Listener-only instance with no player, no timer and an empty taskID, so its handler leaves

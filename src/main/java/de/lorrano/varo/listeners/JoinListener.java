@@ -45,7 +45,7 @@ public class JoinListener implements Listener {
 		} else if(this.plugin.getPlayerManager().isPlayerFileExists(p.getName())) {
 			// Rejoining during the game resumes the player's countdown from the time left in their
 			// file.
-			new PlayerCountdown ((Varo) Varo.getPlugin(Varo.class), p, this.plugin.getPlayerManager().getTime(p.getName()));
+			new PlayerCountdown(Varo.getPlugin(Varo.class), p, this.plugin.getPlayerManager().getTime(p.getName()));
 			e.setJoinMessage(this.plugin.getPrefix() + "§aDer Spieler §b" + p.getName() + " §aist reconnected! Verbleibende Zeit §e" + this.plugin.getPlayerManager().getTime(p.getName()) + " §aSekunden");
 		} else {
 			// First join after the start: 10 seconds of protection, with flight allowed, before
@@ -63,7 +63,7 @@ public class JoinListener implements Listener {
 						Bukkit.broadcastMessage(plugin.getPrefix() + "§aDer Spieler §b" + p.getName() + " §aist in §e" + time + " §aSekunden verwundbar");
 					} else if (plugin.getPlayerManager().joinTime.get(p) == 0) {
 						p.sendMessage(plugin.getPrefix() + "§aDu bist nun verwundbar!");
-						new PlayerCountdown ((Varo) Varo.getPlugin(Varo.class), p, plugin.getGameManager().getTime());
+						new PlayerCountdown(Varo.getPlugin(Varo.class), p, plugin.getGameManager().getTime());
 						plugin.getPlayerManager().createTempFile(p.getName(), plugin.getGameManager().getTime());
 						Bukkit.getScheduler().cancelTask(plugin.getPlayerManager().joinScheduler.get(p));
 						plugin.getPlayerManager().joinTime.remove(p);
