@@ -48,7 +48,7 @@ public class BorderManager {
 		plugin.getFilemanager().saveConfig(cfg, file);
 	}
 	
-	private int i = 0;
+	private int seconds = 0;
 	
 	public void startCountdown() {		    	           
         Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {							
@@ -56,12 +56,12 @@ public class BorderManager {
 			@Override
 			public void run() {
 				// runs every 200 ticks, i.e. counts up in steps of 10 seconds
-				i += 10;
-				// BorderTime is in hours, converted to seconds to match i. The default of 12 gives
-				// 43,200, reached after 4,320 runs.
+				seconds += 10;
+				// BorderTime is in hours, converted to seconds. The default of 12 gives 43,200,
+				// reached after 4,320 runs.
 				int time = getBorderTime() * 60 * 60;
-				if(i == time) {
-					i = 0;
+				if(seconds == time) {
+					seconds = 0;
 					// Shrinking stops once the size is 50 or less. With the defaults, 2000 loses
 					// 50 per period.
 					if(getBorderSize() > 50) {

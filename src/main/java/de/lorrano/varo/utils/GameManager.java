@@ -25,9 +25,9 @@ public class GameManager {
 	public void checkWin() {
 		ArrayList<String> alive = new ArrayList<>();
 		ArrayList<String> teams = new ArrayList<>();
-		Set<String> contains = plugin.getTeamManager().getTeamsConfig().getConfigurationSection("Teams.").getKeys(false);
-		for(String player : contains) {
-			if(plugin.getPlayerManager().isAlive(player) == true) {
+		Set<String> players = plugin.getTeamManager().getTeamsConfig().getConfigurationSection("Teams.").getKeys(false);
+		for(String player : players) {
+			if(plugin.getPlayerManager().isAlive(player)) {
 				alive.add(player);
 			}
 		}
