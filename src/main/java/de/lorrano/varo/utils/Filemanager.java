@@ -24,7 +24,7 @@ public class Filemanager {
 			cfg.addDefault("Setup", false);
 			cfg.addDefault("isRunning", false);
 			// Stored as 300 (5*60).
-			cfg.addDefault("Time", 5*(60));
+			cfg.addDefault("Time", 5*60);
 			cfg.addDefault("Border", 2000);
 			// BorderTime and BlockTime are read as hours by the border countdown and the block
 			// timer.
@@ -60,14 +60,12 @@ public class Filemanager {
 	public List<String> getBlockedItems() {
 		File file = new File("plugins//Varo", "config.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> items = cfg.getStringList("BlockedItems");
-		return items;
+		return cfg.getStringList("BlockedItems");
 	}
 	public List<String> getBlockedPotions() {
 		File file = new File("plugins//Varo", "config.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> potions = cfg.getStringList("BlockedPotions");
-		return potions;
+		return cfg.getStringList("BlockedPotions");
 	}
 	
 	public FileConfiguration getConfig() {
@@ -79,8 +77,7 @@ public class Filemanager {
 	}
 	
 	public File getConfigFile() {
-		File file = new File("plugins//Varo", "config.yml");
-		return file;
+		return new File("plugins//Varo", "config.yml");
 	}
 	
 	public void saveConfig(FileConfiguration cfg, File file) {

@@ -90,8 +90,7 @@ public class PlayerManager {
 	}
 	
 	public File getPlayerFile(String playerName) {
-		File file = new File("plugins//Varo//temp", playerName + ".yml");
-		return file;
+		return new File("plugins//Varo//temp", playerName + ".yml");
 	}
 	
 	public FileConfiguration getPlayerConfig(String playerName) {
