@@ -23,11 +23,11 @@ public class PlayerCountdown implements Runnable, Listener {
 	private Player p;
 	private int time;
 	private BukkitTask task;
-	private HashMap<Player, BukkitTask> taskID = new HashMap<>();
+	private HashMap<Player, BukkitTask> playerTasks = new HashMap<>();
 	private HashMap<Player, Integer> checkScheduler = new HashMap<>();
 	
 	/**
-	 * Listener-only instance with no player, no timer and an empty taskID, so its handler leaves
+	 * Listener-only instance with no player, no timer and an empty playerTasks, so its handler leaves
 	 * every quit as it is.
 	 */
 	public PlayerCountdown(Varo plugin) {
@@ -45,7 +45,7 @@ public class PlayerCountdown implements Runnable, Listener {
 		
 		// The map holds only this instance's own player, so the quit handler acts only when that
 		// player quits.
-		this.taskID.put(p, this.task);
+		this.playerTasks.put(p, this.task);
 	}
 	
 	/**
@@ -102,16 +102,16 @@ public class PlayerCountdown implements Runnable, Listener {
 		// quitting player sets one, so other instances keep what earlier handlers set.
 		Player player = e.getPlayer();
 		if(plugin.getGameManager().isRunning()) {
-			if(taskID.containsKey(player)) {
+			if(playerTasks.containsKey(player)) {
 				if(this.p == player) {
-					if(this.taskID.get(p) != null) {
-						this.taskID.get(p).cancel();	
+					if(this.playerTasks.get(p) != null) {
+						this.playerTasks.get(p).cancel();	
 					}
 					if(this.checkScheduler.containsKey(p)) {
 						Bukkit.getScheduler().cancelTask(this.checkScheduler.get(p));
 					}
 				}
-				this.taskID.remove(p);
+				this.playerTasks.remove(p);
 				// Stores the seconds this player has not used yet.
 				plugin.getPlayerManager().addTime(player.getName(), time);
 				e.setQuitMessage(plugin.getPrefix() + "§aDer Spieler §b" + player.getName() + " §ahat den Server verlassen");
